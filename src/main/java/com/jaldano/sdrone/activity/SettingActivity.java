@@ -54,8 +54,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         presenter = new SettingMemoryPresenter(this);
-        InitView();
-        bindOnclik();
+        initView();
+        bindOnClick();
         doBund();
 
         try {
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void InitView() {
+    public void initView() {
         back = findViewById(R.id.back);
         llReset = findViewById(R.id.ll_reset);    //重置按钮
         llRing = findViewById(R.id.ll_ring);
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void bindOnclik() {
+    public void bindOnClick() {
         back.setOnClickListener(this);
         llReset.setOnClickListener(this);
         llRing.setOnClickListener(this);
