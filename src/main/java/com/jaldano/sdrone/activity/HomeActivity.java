@@ -68,15 +68,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        Intent HelpIntent;
         switch (v.getId()) {
             case R.id.img_main_help:
-                HelpIntent = new Intent(this, HelpActivity.class);
-                startActivity(HelpIntent);
+                startActivity(new Intent(this, HelpActivity.class));
                 break;
             case R.id.img_main_set:
-                Intent SetIntent = new Intent(this, SettingActivity.class);
-                startActivity(SetIntent);
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             default:
                 break;
@@ -193,7 +190,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private SeekBar sbAng;
     private SeekBar sbSpeed;
     boolean isHaveSDCard = false;
-    Boolean isFh = false;
+    boolean isFh = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         llSave.setOnClickListener(this);
         llView.setOnClickListener(this);
         llRight.setOnClickListener(this);
-        llRight.setOnClickListener(this);
         tfFormat.setOnClickListener(this);
         swcRing.setOnCheckedChangeListener(this);
         swcSave.setOnCheckedChangeListener(this);
@@ -159,8 +158,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 swcRing.performClick();
                 break;
             case R.id.tf_format:
-                if (!isHaveSDCard) {
-                }
                 // FH devices are not sent a format command. Only the failure toast is shown.
                 if (!isFh) {
                     presenter.formatSD();
